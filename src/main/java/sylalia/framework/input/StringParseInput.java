@@ -15,7 +15,8 @@ public class StringParseInput implements ParseInput {
     private int linePos;
     private String input;
     /**
-     * Set by prev to mark charPos as stale. getCharPos recomputes it lazily, and next clears it.
+     * Set by prev to mark charPos as stale. getCharPos recomputes it lazily, and next brings it up
+     * to date before moving on.
      */
     private boolean moved;
 
@@ -45,13 +46,13 @@ public class StringParseInput implements ParseInput {
 
     @Override
     public int getCharPos() {
-        // moved is only true after prev, which leaves pos below the input length, so charAt stays
-        // in range. Recount by walking back to the previous newline. For "ab\ncd" at pos 4, the
-        // count gives 2, the same value forward moves produce.
+        // moved is only true after prev. Recount by walking back from the character before pos to
+        // the previous newline, so a newline at pos itself is not counted. For "ab\ncd" at pos 4,
+        // the count gives 2, the same value forward moves produce.
         if (moved) {
-            int count = 0;
+            int count = 1;
             // Détermine la position du caractère sur la même ligne en remontant vers le début de la ligne avec pos.
-            int ppos = pos;
+            int ppos = pos - 1;
             while (ppos >= 0) {
                 if (input.charAt(ppos) == '\n') {
                     moved = false;
@@ -94,6 +95,7 @@ public class StringParseInput implements ParseInput {
         if (ch == null) {
             return ch;
         }
+        getCharPos();
         ++pos;
         ++charPos;
         // After passing a newline, the line advances and the column restarts at 1.
@@ -297,7 +299,7 @@ public class StringParseInput implements ParseInput {
     @Override
     public String extract(int startPos, int endPos) {
         StringBuilder buf = new StringBuilder();
-        for (int p = pos; p < input.length(); p++) {
+        for (int p = startPos; p < endPos && p < input.length(); p++) {
             buf.append(input.charAt(p));
         }
         return buf.toString();

@@ -132,8 +132,9 @@ public class SampleGenerator {
                         continue;
                     }
                     for (Token token : cur.next) {
-                        // A node is skipped only while it is still waiting on the stack.
-                        if (!todo.contains(token)) {
+                        // A node is skipped while it is still waiting on the stack, and t is never
+                        // walked into: a shared leaf reached again already holds it.
+                        if (token != t && !todo.contains(token)) {
                             todo.push(token);
                         }
                     }
@@ -310,18 +311,19 @@ public class SampleGenerator {
 
         @Override
         public Token visit(GListOf o) throws GrammarVisitorException {
-            // The returned node has three branches: an empty one and two elements from separate
-            // visits. Because the visits are separate, their random words may differ.
+            // The returned node has three branches: an empty one, one element, and an element, the
+            // separator and an element. Because the visits are separate, their random words may
+            // differ.
             Token t = new Token();
             t.next.add(new Token());
             Token p = o.getParser().visit(this);
             t.next.add(p);
             Token deux = o.getParser().visit(this);
             t.next.add(deux);
-            deux = o.getParser().visit(this);
             Token vir = new Token();
             vir.token = o.getSep();
             vir.next.add(o.getParser().visit(this));
+            deux.addAtEnd(vir);
             return t;
         }
 
