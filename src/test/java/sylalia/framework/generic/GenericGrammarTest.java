@@ -1,6 +1,7 @@
 package sylalia.framework.generic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.List;
@@ -16,7 +17,7 @@ public class GenericGrammarTest {
 
     private static List<GrammarTree> read(String text) {
         ParseResult<List<GrammarTree>> result = new GenericGrammar().parse(new DefaultParseContext(), new StringParseInput(text));
-        assertTrue(!result.isError());
+        assertFalse(result.isError());
         return result.getResult();
     }
 
