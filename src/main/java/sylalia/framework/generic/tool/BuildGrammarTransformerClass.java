@@ -1,5 +1,6 @@
 package sylalia.framework.generic.tool;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -69,15 +70,17 @@ public class BuildGrammarTransformerClass implements GrammarVisitor<String, Stri
 	}
 	
 	private static String streamToString(String string) throws IOException {
-		DataInputStream dis = new DataInputStream(new FileInputStream(string));
-		StringBuilder sb = new StringBuilder();
-		byte[] b = new byte[2048];
-		int n;
-		// read returns -1 at end of file, and the loop stops there.
-		while((n = dis.read(b)) >= 0) {
-			sb.append(new String(b, 0, n));
+		try (DataInputStream dis = new DataInputStream(new FileInputStream(string))) {
+			// The bytes are decoded once, at the end, so no character is split between two reads.
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			byte[] b = new byte[2048];
+			int n;
+			// read returns -1 at end of file, and the loop stops there.
+			while((n = dis.read(b)) >= 0) {
+				bytes.write(b, 0, n);
+			}
+			return bytes.toString();
 		}
-		return sb.toString();
 	}
 	
 	public static void main(String[] args) {

@@ -219,6 +219,7 @@ public class SampleGenerator {
         }
 
         // Génération de l'arbre de génération
+        v.expanding.push(name);
         for (GrammarTree g : grammar) {
             if (g instanceof GRegle) {
                 // If several rules carry the name, the last one visited sets result. If none does,
@@ -246,6 +247,9 @@ public class SampleGenerator {
      * </p>
      */
     class SampleGeneratorVisitor implements GrammarVisitor<Token, String, GrammarVisitorException> {
+        // Names of the rules being expanded: the start rule, then the references on the current path.
+        private Stack<String> expanding = new Stack<String>();
+
         @Override
         public void init(List<GrammarTree> grammar) throws GrammarVisitorException {
             /* Ce visiteur ne procède à aucune initialisation */
@@ -360,14 +364,18 @@ public class SampleGenerator {
                 return new Token();
             }
 
-            // Each reference is expanded by visiting its parser again. A grammar that reaches the
-            // same rule again through references never returns from here.
-            if (refs.containsKey(o.getRef())) {
+            // Each reference is expanded by visiting its parser again, unless the rule is already
+            // being expanded: a rule that reaches itself again is written like an unresolved one.
+            if (refs.containsKey(o.getRef()) && !expanding.contains(o.getRef())) {
                 GParser p = refs.get(o.getRef());
-                return p.visit(this);
+                expanding.push(o.getRef());
+                Token t = p.visit(this);
+                expanding.pop();
+                return t;
             }
             else {
-                // An unresolved reference appears literally in the output, e.g. "<expr>".
+                // An unresolved or recursive reference appears literally in the output, e.g.
+                // "<expr>".
                 Token t = new Token();
                 t.token = "<" + o.getRef() + ">";
                 return t;

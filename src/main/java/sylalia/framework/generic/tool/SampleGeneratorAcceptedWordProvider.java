@@ -2,11 +2,12 @@ package sylalia.framework.generic.tool;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.io.StringReader;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Random;
@@ -31,7 +32,8 @@ public class SampleGeneratorAcceptedWordProvider {
     }
 
     public SampleGeneratorAcceptedWordProvider(File f) throws IOException {
-        this(new BufferedReader(new FileReader(f)));
+        // The file is read whole and closed before its words are taken.
+        this(new StringReader(new String(Files.readAllBytes(f.toPath()))));
     }
 
     public SampleGeneratorAcceptedWordProvider(InputStream is) throws IOException {

@@ -61,6 +61,11 @@ public class SampleGeneratorTest {
                 samples("X x := <y> \"d\";\nY y := (\"a\" | \"b\") \"c\";", "x", new SampleGeneratorAcceptedWordProvider()));
     }
 
+    @Test(timeout = 10000)
+    public void aRuleThatReachesItselfAgainIsWrittenAsItsName() throws Exception {
+        assertEquals(Arrays.asList("( <t> )", "x"), samples("T t := \"(\" <u> \")\" | \"x\";\nU u := <t>;", "t", new SampleGeneratorAcceptedWordProvider()));
+    }
+
     @Test
     public void keywordsAreLeftOutAndUnknownRulesNamed() throws Exception {
         SampleGeneratorAcceptedWordProvider words = new SampleGeneratorAcceptedWordProvider(new StringReader("  if \n\n"));

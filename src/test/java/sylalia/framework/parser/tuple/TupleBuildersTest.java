@@ -112,6 +112,7 @@ public class TupleBuildersTest {
         Parser<Pair<String, String>> shallow = new Two<String, String>().first(new LiteralParser("a")).second(new LiteralParser("z"));
         assertTrue(new ChoiceParser<Object>(shallow, deep).parse(ctx, input).isError());
         assertEquals(0, input.getPos());
+        assertEquals("b", input.extract(2, 3));
         assertEquals("Expected \"c\"", ctx.deepest().getErrorMessage());
         assertEquals("Expected \"c\" (line 2, column 2)\na\nb_d", ctx.deepest().getDetailedErrorMessage());
 
