@@ -47,7 +47,7 @@ public class Five<A, B, C, D, E> extends Parser<Quintuple<A, B, C, D, E>> {
 		return this;
 	}
 	
-	public Five<A, B, C, D, E> second(Parser<B> first)
+	public Five<A, B, C, D, E> second(Parser<B> second)
 	{
 		if(parser.getArity() == 0)
 		{
@@ -57,11 +57,11 @@ public class Five<A, B, C, D, E> extends Parser<Quintuple<A, B, C, D, E>> {
 		{
 			throw new IllegalStateException("Second component already set");
 		}
-		parser.addComponent(first);
+		parser.addComponent(second);
 		return this;
 	}
 	
-	public Five<A, B, C, D, E> third(Parser<C> first)
+	public Five<A, B, C, D, E> third(Parser<C> third)
 	{
 		if(parser.getArity() == 0)
 		{
@@ -75,7 +75,7 @@ public class Five<A, B, C, D, E> extends Parser<Quintuple<A, B, C, D, E>> {
 		{
 			throw new IllegalStateException("Third component already set");
 		}
-		parser.addComponent(first);
+		parser.addComponent(third);
 		return this;
 	}
 	

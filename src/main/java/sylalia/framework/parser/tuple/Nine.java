@@ -50,7 +50,7 @@ public class Nine<A, B, C, D, E, F, G, H, I> extends Parser<Nonuple<A, B, C, D, 
 	/**
 	 * Requires arity exactly 1, so slots can only be filled strictly in order.
 	 */
-	public Nine<A, B, C, D, E, F, G, H, I> second(Parser<B> first)
+	public Nine<A, B, C, D, E, F, G, H, I> second(Parser<B> second)
 	{
 		if(parser.getArity() == 0)
 		{
@@ -60,11 +60,11 @@ public class Nine<A, B, C, D, E, F, G, H, I> extends Parser<Nonuple<A, B, C, D, 
 		{
 			throw new IllegalStateException("Second component already set");
 		}
-		parser.addComponent(first);
+		parser.addComponent(second);
 		return this;
 	}
 	
-	public Nine<A, B, C, D, E, F, G, H, I> third(Parser<C> first)
+	public Nine<A, B, C, D, E, F, G, H, I> third(Parser<C> third)
 	{
 		if(parser.getArity() == 0)
 		{
@@ -78,7 +78,7 @@ public class Nine<A, B, C, D, E, F, G, H, I> extends Parser<Nonuple<A, B, C, D, 
 		{
 			throw new IllegalStateException("Third component already set");
 		}
-		parser.addComponent(first);
+		parser.addComponent(third);
 		return this;
 	}
 	

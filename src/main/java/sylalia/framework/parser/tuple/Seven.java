@@ -50,7 +50,7 @@ public class Seven<A, B, C, D, E, F, G> extends Parser<Septuple<A, B, C, D, E, F
 	/**
 	 * Requires arity exactly 1, so slots are filled strictly in order.
 	 */
-	public Seven<A, B, C, D, E, F, G> second(Parser<B> first)
+	public Seven<A, B, C, D, E, F, G> second(Parser<B> second)
 	{
 		if(parser.getArity() == 0)
 		{
@@ -60,11 +60,11 @@ public class Seven<A, B, C, D, E, F, G> extends Parser<Septuple<A, B, C, D, E, F
 		{
 			throw new IllegalStateException("Second component already set");
 		}
-		parser.addComponent(first);
+		parser.addComponent(second);
 		return this;
 	}
 	
-	public Seven<A, B, C, D, E, F, G> third(Parser<C> first)
+	public Seven<A, B, C, D, E, F, G> third(Parser<C> third)
 	{
 		if(parser.getArity() == 0)
 		{
@@ -78,7 +78,7 @@ public class Seven<A, B, C, D, E, F, G> extends Parser<Septuple<A, B, C, D, E, F
 		{
 			throw new IllegalStateException("Third component already set");
 		}
-		parser.addComponent(first);
+		parser.addComponent(third);
 		return this;
 	}
 	

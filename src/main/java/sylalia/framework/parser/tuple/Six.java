@@ -47,7 +47,7 @@ public class Six<A, B, C, D, E, F> extends Parser<Sixuple<A, B, C, D, E, F>> {
 		return this;
 	}
 	
-	public Six<A, B, C, D, E, F> second(Parser<B> first)
+	public Six<A, B, C, D, E, F> second(Parser<B> second)
 	{
 		if(parser.getArity() == 0)
 		{
@@ -57,11 +57,11 @@ public class Six<A, B, C, D, E, F> extends Parser<Sixuple<A, B, C, D, E, F>> {
 		{
 			throw new IllegalStateException("Second component already set");
 		}
-		parser.addComponent(first);
+		parser.addComponent(second);
 		return this;
 	}
 	
-	public Six<A, B, C, D, E, F> third(Parser<C> first)
+	public Six<A, B, C, D, E, F> third(Parser<C> third)
 	{
 		if(parser.getArity() == 0)
 		{
@@ -75,7 +75,7 @@ public class Six<A, B, C, D, E, F> extends Parser<Sixuple<A, B, C, D, E, F>> {
 		{
 			throw new IllegalStateException("Third component already set");
 		}
-		parser.addComponent(first);
+		parser.addComponent(third);
 		return this;
 	}
 	
