@@ -162,8 +162,7 @@ public class Five<A, B, C, D, E> extends Parser<Quintuple<A, B, C, D, E>> {
 		D d = (D) results.get(3);
 		E e = (E) results.get(4);
 		
-		Quintuple<A, B, C, D, E> quintuple = new Quintuple<A, B, C, D, E>(a, b, c, d, e);
-		return buildResult(quintuple);
+		return buildResult(new Quintuple<A, B, C, D, E>(a, b, c, d, e));
 	}
 
 	@Override

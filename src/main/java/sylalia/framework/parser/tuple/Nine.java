@@ -319,8 +319,7 @@ public class Nine<A, B, C, D, E, F, G, H, I> extends Parser<Nonuple<A, B, C, D, 
 		H h = (H) results.get(7);
 		I i = (I) results.get(8);
 		
-		Nonuple<A, B, C, D, E, F, G, H, I> triple = new Nonuple<A, B, C, D, E, F, G, H, I>(a, b, c, d, e, f, g, h, i);
-		return buildResult(triple);
+		return buildResult(new Nonuple<A, B, C, D, E, F, G, H, I>(a, b, c, d, e, f, g, h, i));
 	}
 
 	@Override

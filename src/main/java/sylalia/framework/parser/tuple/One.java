@@ -57,19 +57,17 @@ public class One<T> extends Parser<T> {
 		ParseResult<List<?>> result = parser.parse(ctx, input);
 		if(result.isError())
 		{
-			return (ParseResult<T>) result.asError();
+			return result.asError();
 		}
 		List<?> results = result.getResult();
 		if(results.size() != 1)
 		{
-			return (ParseResult<T>) new ParseError("Wrong cardinality: expected 1 got "+results.size());
+			return new ParseError("Wrong cardinality: expected 1 got "+results.size()).asError();
 		}
 		
 		// Unchecked because of erasure; a wrong element type only surfaces later where the result
 		// is used.
-		T a = (T) results.get(0);
-
-		return buildResult(a);
+		return buildResult((T) results.get(0));
 	}
 
 	@Override

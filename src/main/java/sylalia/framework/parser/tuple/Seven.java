@@ -237,8 +237,7 @@ public class Seven<A, B, C, D, E, F, G> extends Parser<Septuple<A, B, C, D, E, F
 		F f = (F) results.get(5);
 		G g = (G) results.get(6);
 		
-		Septuple<A, B, C, D, E, F, G> triple = new Septuple<A, B, C, D, E, F, G>(a, b, c, d, e, f, g);
-		return buildResult(triple);
+		return buildResult(new Septuple<A, B, C, D, E, F, G>(a, b, c, d, e, f, g));
 	}
 
 	@Override

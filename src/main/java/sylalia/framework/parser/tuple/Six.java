@@ -197,8 +197,7 @@ public class Six<A, B, C, D, E, F> extends Parser<Sixuple<A, B, C, D, E, F>> {
 		E e = (E) results.get(4);
 		F f = (F) results.get(5);
 		
-		Sixuple<A, B, C, D, E, F> triple = new Sixuple<A, B, C, D, E, F>(a, b, c, d, e, f);
-		return buildResult(triple);
+		return buildResult(new Sixuple<A, B, C, D, E, F>(a, b, c, d, e, f));
 	}
 
 	@Override

@@ -308,9 +308,7 @@ public class Ten<A, B, C, D, E, F, G, H, I, J> extends Parser<Decuple<A, B, C, D
         I i = (I) results.get(8);
         J j = (J) results.get(9);
         
-        Decuple<A, B, C, D, E, F, G, H, I, J> triple = new Decuple<A, B, C, D, E, F, G, H, I, J>(a, b, c, d, e, f, g, h, i, j);
-        
-        return buildResult(triple);
+        return buildResult(new Decuple<A, B, C, D, E, F, G, H, I, J>(a, b, c, d, e, f, g, h, i, j));
     }
 
     @Override

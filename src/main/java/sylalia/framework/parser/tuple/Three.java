@@ -73,15 +73,13 @@ public class Three<T1, T2, T3> extends Parser<Triple<T1, T2, T3>> {
     public ParseResult<Triple<T1, T2, T3>> eval(ParseContext ctx, ParseInput input) {
         ParseResult<List<?>> result = this.parser.parse(ctx, input);
         if (result.isError()) {
-            // Casting through the raw type lets the error be returned under this parser's result
-            // type; nothing is checked at runtime.
-            return (ParseResult<Triple<T1, T2, T3>>) (ParseResult) result.asError();
+            return result.asError();
         }
         List<?> results = result.getResult();
         // Catches a builder where third or second was never called, which leaves fewer than three
         // entries.
         if (results.size() != 3) {
-            return (ParseResult<Triple<T1, T2, T3>>) (ParseResult) new ParseError("Wrong cardinality: expected 3 got " + results.size());
+            return new ParseError("Wrong cardinality: expected 3 got " + results.size()).asError();
         }
         
         @SuppressWarnings("unchecked")
@@ -91,9 +89,7 @@ public class Three<T1, T2, T3> extends Parser<Triple<T1, T2, T3>> {
         @SuppressWarnings("unchecked")
         T3 third = (T3) results.get(2);
         
-        Triple<T1, T2, T3> triple = new Triple<T1, T2, T3>(first, second, third);
-
-        return buildResult(triple);
+        return buildResult(new Triple<T1, T2, T3>(first, second, third));
     }
 
     @Override

@@ -58,12 +58,12 @@ public class Two<T1, T2> extends Parser<Pair<T1, T2>> {
     public ParseResult<Pair<T1, T2>> eval(ParseContext ctx, ParseInput input) {
         ParseResult<List<?>> result = this.parser.parse(ctx, input);
         if (result.isError()) {
-            return (ParseResult<Pair<T1, T2>>) (ParseResult) result.asError();
+            return result.asError();
         }
         List<?> results = result.getResult();
         // Only 2 passes; with second never set the list has one entry and this returns an error.
         if (results.size() != 2) {
-            return (ParseResult<Pair<T1, T2>>) (ParseResult) new ParseError("Wrong cardinality: expected 2 got " + results.size());
+            return new ParseError("Wrong cardinality: expected 2 got " + results.size()).asError();
         }
         
         // Unchecked casts: element types are not verified here under erasure.
@@ -72,9 +72,7 @@ public class Two<T1, T2> extends Parser<Pair<T1, T2>> {
         @SuppressWarnings("unchecked")
         T2 second = (T2) results.get(1);
         
-        Pair<T1, T2> pair = new Pair<T1, T2>(first, second);
-
-        return buildResult(pair);
+        return buildResult(new Pair<T1, T2>(first, second));
     }
 
     @Override
