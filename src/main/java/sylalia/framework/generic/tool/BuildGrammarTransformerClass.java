@@ -69,8 +69,8 @@ public class BuildGrammarTransformerClass implements GrammarVisitor<String, Stri
 		methDefault = new ArrayList<>();
 	}
 	
-	private static String streamToString(String string) throws IOException {
-		try (DataInputStream dis = new DataInputStream(new FileInputStream(string))) {
+	private static String streamToString(String fileName) throws IOException {
+		try (DataInputStream dis = new DataInputStream(new FileInputStream(fileName))) {
 			// The bytes are decoded once, at the end, so no character is split between two reads.
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			byte[] b = new byte[2048];
@@ -90,7 +90,7 @@ public class BuildGrammarTransformerClass implements GrammarVisitor<String, Stri
 			// The file is opened relative to the working directory.
 			StringParseInput input = new StringParseInput(streamToString("testgengram.txt"));
 			DefaultParseContext ctx = new DefaultParseContext();
-			ParseResult<?> obj = generic.parse(ctx,input);
+			ParseResult<List<GrammarTree>> obj = generic.parse(ctx,input);
 			if (obj.isError()) {
 				// On failure, the messages come from the deepest point the parser reached.
 				System.out.println(ctx.deepest().getDetailedErrorMessage());
@@ -100,9 +100,7 @@ public class BuildGrammarTransformerClass implements GrammarVisitor<String, Stri
 			} else {
 				System.out.println(obj.getResult());
 				BuildGrammarTransformerClass gen = new BuildGrammarTransformerClass();
-				@SuppressWarnings("unchecked")
-				List<GrammarTree> result = (List<GrammarTree>)obj.getResult();
-				gen.init(result);
+				gen.init(obj.getResult());
 				System.out.println("Grammar: "+gen);
 				gen.treatment(null);
 			}
