@@ -24,10 +24,10 @@ public class SampleGeneratorAcceptedWordProvider {
     /**
      * Words are kept as given. Duplicates stay in and raise that word's chance of being picked.
      */
-    public SampleGeneratorAcceptedWordProvider(String ... word) {
+    public SampleGeneratorAcceptedWordProvider(String ... words) {
         wordlist = new ArrayList<String>();
-        for (String string : word) {
-            wordlist.add(string);
+        for (String word : words) {
+            wordlist.add(word);
         }
     }
 
@@ -43,9 +43,9 @@ public class SampleGeneratorAcceptedWordProvider {
     /**
      * One word per line, trimmed. Blank lines are skipped.
      */
-    public SampleGeneratorAcceptedWordProvider(Reader is) throws IOException {
+    public SampleGeneratorAcceptedWordProvider(Reader reader) throws IOException {
         wordlist = new ArrayList<String>();
-        BufferedReader br = new BufferedReader(is);
+        BufferedReader br = new BufferedReader(reader);
         boolean cont = true;
         while (cont) {
             String line = br.readLine();
